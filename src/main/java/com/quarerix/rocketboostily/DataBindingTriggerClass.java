@@ -1,0 +1,8 @@
+package com.quarerix.rocketboostily;
+
+/**
+ * Has no members or behaviour. It is only a type.
+ */
+public class DataBindingTriggerClass {
+
+}
