@@ -160,6 +160,7 @@ public class StartApp {
         for (Intent intent = shadowOf(app).getNextStartedActivity(); intent != null; intent = shadowOf(app).getNextStartedActivity()) {
             open(intent);
         }
+        // Robolectric records a bind as a start too: such a service gets the bind's intent as a start.
         for (Intent intent = shadowOf(app).getNextStartedService(); intent != null; intent = shadowOf(app).getNextStartedService()) {
             if (!ours(intent)) {
                 continue;
