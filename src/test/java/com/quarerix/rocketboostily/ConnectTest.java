@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.quarerix.rocketboostily.pages.RBReportActivity;
 import com.rocket.vpn.client.LaunchVPN;
@@ -74,7 +75,7 @@ public class ConnectTest extends HostedApp {
         assertEquals("United States", text(R.id.rbNodeNameView));
         assertTrue(text(R.id.rbTimeView).matches("\\d\\d:\\d\\d:\\d\\d"));
         assertTrue(serverSays().contains("connection from"));
-        assertEquals("Connected", ((android.widget.TextView) main.findViewById(R.id.rbStatusTextView)).getText().toString());
+        assertEquals("Connected", ((TextView) main.findViewById(R.id.rbStatusTextView)).getText().toString());
         assertTrue(RBApplication.isRBConnected);
     }
 
@@ -109,7 +110,7 @@ public class ConnectTest extends HostedApp {
         StartApp.tap("rbConnectView");
         StartApp.run(6000);
         assertTrue(StartApp.front() instanceof RBReportActivity);
-        assertTrue(StartApp.services.isEmpty() || ProfileManager.getInstance(StartApp.front()).getProfileByName(Build.MODEL) == null);
+        assertNull(ProfileManager.getInstance(StartApp.front()).getProfileByName(Build.MODEL));
     }
 
     @Test
