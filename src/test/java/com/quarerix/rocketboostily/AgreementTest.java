@@ -25,7 +25,8 @@ public class AgreementTest extends HostedApp {
         assertTrue(StartApp.front() instanceof RBStartActivity);
         assertFalse(MMKV.defaultMMKV().decodeBool("isUserEnter", true));
 
-        StartApp.task.remove(0).pause().stop().destroy();
+        StartApp.front().finish();
+        StartApp.startRequested();
         assertTrue(StartApp.tapLauncherIcon() instanceof RBStartActivity);
         assertEquals(1, StartApp.task.size());
     }

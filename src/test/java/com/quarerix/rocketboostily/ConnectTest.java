@@ -83,8 +83,7 @@ public class ConnectTest extends HostedApp {
     public void tapWhileConnectedDisconnects() throws Exception {
         startServer();
         Activity main = tapConnect();
-        StartApp.task.remove(StartApp.task.size() - 1).pause().stop().destroy();
-        StartApp.task.get(0).restart().resume();
+        StartApp.front().finish();
         StartApp.run(1500);
         StartApp.tap("rbConnectView");
         assertEquals("Tap To Connect", text(R.id.rbStatusTextView));
@@ -98,7 +97,8 @@ public class ConnectTest extends HostedApp {
     public void withoutServerTheReportSaysFailed() throws Exception {
         tapConnect();
         assertEquals("VPN Connect\nFailed", text(R.id.rbStatusTextView));
-        StartApp.task.remove(StartApp.task.size() - 1).pause().stop().destroy();
+        StartApp.front().finish();
+        StartApp.startRequested();
         assertEquals("Tap To Connect", text(R.id.rbStatusTextView));
     }
 

@@ -35,8 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 
 public class ScreensTest extends HostedApp {
 
-    private static int imageOf(int id) {
-        return shadowOf(((ImageView) StartApp.front().findViewById(id)).getDrawable()).getCreatedFromResId();
+    private static int imageOf(View in, int id) {
+        return shadowOf(((ImageView) in.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     /** As the splash does: one interstitial is loaded. */
@@ -52,12 +52,12 @@ public class ScreensTest extends HostedApp {
         StartApp.tap("rbNodeNameView:2");
         StartApp.run(100);
         assertEquals(2, MMKV.defaultMMKV().decodeInt("position", 0));
-        assertEquals(R.mipmap.jd_kg_on, shadowOf(((ImageView) rows.getChildAt(2).findViewById(R.id.rbCheckView)).getDrawable()).getCreatedFromResId());
-        assertEquals(R.mipmap.jd_bg2, shadowOf(((ImageView) rows.getChildAt(0).findViewById(R.id.jdBgView)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.jd_kg_on, imageOf(rows.getChildAt(2), R.id.rbCheckView));
+        assertEquals(R.mipmap.jd_bg2, imageOf(rows.getChildAt(0), R.id.jdBgView));
         for (Class<? extends Activity> screen : new Class[]{MainActivity.class, RBReportActivity.class}) {
             open(screen);
             assertEquals("India", text(R.id.rbNodeNameView));
-            assertEquals(R.mipmap.in, imageOf(R.id.rbNodeImageView));
+            assertEquals(R.mipmap.in, imageOf(StartApp.front().getWindow().getDecorView(), R.id.rbNodeImageView));
         }
     }
 
