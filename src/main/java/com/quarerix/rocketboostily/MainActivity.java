@@ -61,12 +61,16 @@ public class MainActivity extends AppCompatActivity implements VpnStatus.StateLi
 
     private long rbConnectTime;
     private RBTimeCounter rbTimeCounter;
+    private Timer rbTimer;
 
     /**
      * True from the connect tap until success, failure, timeout or cancel. While set, the other
      * screens refuse to open and the delayed callbacks keep running.
      */
     private boolean isRBWaiting = false;
+
+    /** Counts the connect taps, so the delayed callbacks of an earlier tap can tell they are stale. */
+    private int rbConnectTaps = 0;
 
     private ConfigParser rocketParser;
     private ProfileManager rocketManager;
@@ -137,22 +141,23 @@ public class MainActivity extends AppCompatActivity implements VpnStatus.StateLi
                 } else {
                     FirebaseAnalytics.getInstance(getApplicationContext()).logEvent("rocket_ks", new Bundle());
                     isRBWaiting = true;
+                    final int connectTap = ++rbConnectTaps;
                     setRbTwoUi();
                     // The connect attempt starts 5000 ms after the tap. If the user cancels in
-                    // that window, isRBWaiting is false and the runnable returns without
-                    // connecting.
+                    // that window, isRBWaiting is false, or another tap has come, and the runnable
+                    // returns without connecting.
                     dataBinding.rbConnectView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (!isRBWaiting) return;
+                            if (!isRBWaiting || connectTap != rbConnectTaps) return;
                             startConnectRocketVpn();
                             // Timeout is 15000 ms after the connect attempt, so at most about 20 s
                             // from the tap. It only acts if no success or failure cleared
-                            // isRBWaiting first.
+                            // isRBWaiting first and no later tap has come.
                             dataBinding.rbConnectImageView.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (isRBWaiting) {
+                                    if (isRBWaiting && connectTap == rbConnectTaps) {
                                         FirebaseAnalytics.getInstance(getApplicationContext()).logEvent("rocket_connect_timeout", new Bundle());
                                         isRBWaiting = false;
                                         stopConnectRocketVpn();
@@ -219,6 +224,16 @@ public class MainActivity extends AppCompatActivity implements VpnStatus.StateLi
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        VpnStatus.removeStateListener(this);
+        if (isBindRocketService) {
+            unbindService(connection);
+        }
+        if (rbTimer != null) rbTimer.cancel();
+    }
+
     private ServiceConnection connection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
@@ -251,10 +266,13 @@ public class MainActivity extends AppCompatActivity implements VpnStatus.StateLi
                         toRBReportActivity("connect_suc");
                     }
                     setRbThreeUi();
-                    // A new counter is scheduled on each connected notification. Each one runs
-                    // every 1000 ms from the start until cancelled in stopConnectRocketVpn.
+                    // A new counter is scheduled on each connected notification, in place of the
+                    // last one. It runs every 1000 ms from the start until cancelled in
+                    // stopConnectRocketVpn or onDestroy.
+                    if (rbTimer != null) rbTimer.cancel();
                     rbTimeCounter = new RBTimeCounter();
-                    new Timer().schedule(rbTimeCounter, 0, 1000);
+                    rbTimer = new Timer();
+                    rbTimer.schedule(rbTimeCounter, 0, 1000);
                     FirebaseAnalytics.getInstance(getApplicationContext()).logEvent("rocket_cg", new Bundle());
                 } else {
                     if (level == ConnectionStatus.LEVEL_CONNECTING_NO_SERVER_REPLY_YET) {

@@ -1,6 +1,7 @@
 package com.quarerix.rocketboostily;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +15,9 @@ import android.widget.TextView;
 
 import com.quarerix.rocketboostily.pages.RBReportActivity;
 import com.rocket.vpn.client.LaunchVPN;
+import com.rocket.vpn.client.core.ConnectionStatus;
 import com.rocket.vpn.client.core.ProfileManager;
+import com.rocket.vpn.client.core.VpnStatus;
 
 import org.junit.After;
 import org.junit.Test;
@@ -84,8 +87,11 @@ public class ConnectTest extends HostedApp {
         startServer();
         Activity main = tapConnect();
         StartApp.front().finish();
+        // a reconnect, as after a network change, says connected once more
+        VpnStatus.updateStateString("CONNECTED", "Connected again", ConnectionStatus.LEVEL_CONNECTED);
         StartApp.run(1500);
         StartApp.tap("rbConnectView");
+        StartApp.run(15000);
         assertEquals("Tap To Connect", text(R.id.rbStatusTextView));
         assertEquals("00:00:00", text(R.id.rbTimeView));
         assertTrue(serverSays().contains("connection from"));
@@ -108,9 +114,25 @@ public class ConnectTest extends HostedApp {
         StartApp.tap("rbConnectView");
         StartApp.run(1000);
         StartApp.tap("rbConnectView");
-        StartApp.run(6000);
+        StartApp.run(100);
         assertTrue(StartApp.front() instanceof RBReportActivity);
+        StartApp.front().finish();
+        StartApp.run(100);
+        // a new tap: the cancelled tap's connect, due in 4 s, stays off; the new tap's comes 5 s after it
+        StartApp.tap("rbConnectView");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4900));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertNull(ProfileManager.getInstance(StartApp.front()).getProfileByName(Build.MODEL));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(LaunchVPN.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aClosedMainScreenHearsNoMoreStates() throws Exception {
+        open(MainActivity.class).finish();
+        StartApp.startRequested();
+        VpnStatus.updateStateString("CONNECTED", "Connected", ConnectionStatus.LEVEL_CONNECTED);
+        assertFalse(RBApplication.isRBConnected);
     }
 
     @Test

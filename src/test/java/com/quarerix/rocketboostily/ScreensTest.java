@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -80,6 +81,17 @@ public class ScreensTest extends HostedApp {
         StartApp.run(100);
         assertTrue(StartApp.front() instanceof MainActivity);
         assertTrue(logged("Showing test interstitial ad"));
+    }
+
+    @Test
+    public void aClosedReportStopsItsCounter() throws Exception {
+        RBApplication.isRBConnected = true;
+        TextView time = open(RBReportActivity.class).findViewById(R.id.rbTimeView);
+        StartApp.tap("rbCloseBtn");
+        StartApp.run(100);
+        String shown = time.getText().toString();
+        StartApp.run(15000);
+        assertEquals(shown, time.getText().toString());
     }
 
     @Test

@@ -114,6 +114,7 @@ public class RBAgreeActivity extends AppCompatActivity {
                         Log.e("Tag","google play SERVICE_UNAVAILABLE");
                         break;
                 }
+                referrerClient.endConnection();
             }
 
             @Override

@@ -41,6 +41,8 @@ public class RBReportActivity extends AppCompatActivity {
 
     private boolean needShow = false;
 
+    private Timer timer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -70,8 +72,8 @@ public class RBReportActivity extends AppCompatActivity {
         if (RBApplication.isRBConnected){
 
             RBTimeCounter rbTimeCounter = new RBTimeCounter();
-            Timer timer = new Timer();
-            // Ticks once a second, with the first tick immediately.
+            timer = new Timer();
+            // Ticks once a second, with the first tick immediately, until onDestroy.
             timer.schedule(rbTimeCounter,0,1000);
 
         }else {
@@ -144,6 +146,12 @@ public class RBReportActivity extends AppCompatActivity {
         RocketNativeAdUtils.loadNativeAds(this.getApplicationContext());
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) timer.cancel();
+    }
 
     @Override
     public void onBackPressed() {

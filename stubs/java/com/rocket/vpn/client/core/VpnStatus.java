@@ -21,6 +21,10 @@ public class VpnStatus {
         }
     }
 
+    public static void removeStateListener(StateListener listener) {
+        stateListeners.remove(listener);
+    }
+
     public static void updateStateString(String state, String message, ConnectionStatus level) {
         for (StateListener listener : stateListeners) {
             listener.updateState(state, message, 0, level, null);
