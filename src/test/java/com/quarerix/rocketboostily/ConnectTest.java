@@ -118,7 +118,7 @@ public class ConnectTest extends HostedApp {
         assertTrue(StartApp.front() instanceof RBReportActivity);
         StartApp.front().finish();
         StartApp.run(100);
-        // a new tap: the cancelled tap's connect, due in 4 s, stays off; the new tap's comes 5 s after it
+        // a new tap: the cancelled tap's connect, due within 4 s, stays off; the new tap's comes 5 s after it
         StartApp.tap("rbConnectView");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4900));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

@@ -8,7 +8,6 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.quarerix.rocketboostily.utils.RocketInterAdUtils;
 import com.quarerix.rocketboostily.utils.RocketNativeAdUtils;
-import com.rocket.vpn.client.core.VpnStatus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,8 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
-
-import java.util.List;
 
 /**
  * What the tests share: each starts as a new process would (the app's static state reset) on the
@@ -35,7 +32,6 @@ public abstract class HostedApp {
         RBApplication.isRBConnected = false;
         RocketNativeAdUtils.mNativeAd = null;
         ReflectionHelpers.setStaticField(RocketInterAdUtils.class, "rocketInterAd", null);
-        ReflectionHelpers.<List<?>>getStaticField(VpnStatus.class, "stateListeners").clear();
         StartApp.task.clear();
         StartApp.services.clear();
         StartApp.asked.clear();
