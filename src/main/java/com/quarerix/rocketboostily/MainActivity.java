@@ -309,10 +309,10 @@ public class MainActivity extends AppCompatActivity implements VpnStatus.StateLi
         String rocketRemoteString = RocketConstants.vpnServerString;
         // Random server choice. Above 0.7 (about 30%) uses server 1, 0.4–0.7 (about 30%) uses
         // server 2, and the rest (about 40%) uses the default.
-        double dick = Math.random();
-        if (dick > 0.7) {
+        double serverChoice = Math.random();
+        if (serverChoice > 0.7) {
             rocketRemoteString = RocketConstants.vpnServerString1;
-        } else if (dick > 0.4) {
+        } else if (serverChoice > 0.4) {
             rocketRemoteString = RocketConstants.vpnServerString2;
         }
 
