@@ -131,18 +131,18 @@ public class MainActivity extends AppCompatActivity implements VpnStatus.StateLi
                 // One button cycles three states. When connected it disconnects, while waiting it
                 // cancels and reports "connect_cancel", and otherwise it starts connecting.
                 if (RBApplication.isRBConnected) {
-                    setRbOneUi();
+                    setRbIdleUi();
                     stopConnectRocketVpn();
                 } else if (isRBWaiting) {
                     isRBWaiting = false;
-                    setRbOneUi();
+                    setRbIdleUi();
                     stopConnectRocketVpn();
                     toRBReportActivity("connect_cancel");
                 } else {
                     FirebaseAnalytics.getInstance(getApplicationContext()).logEvent("rocket_ks", new Bundle());
                     isRBWaiting = true;
                     final int connectTap = ++rbConnectTaps;
-                    setRbTwoUi();
+                    setRbConnectingUi();
                     // The connect attempt starts 5000 ms after the tap. If the user cancels in
                     // that window, isRBWaiting is false, or another tap has come, and the runnable
                     // returns without connecting.
@@ -161,7 +161,7 @@ public class MainActivity extends AppCompatActivity implements VpnStatus.StateLi
                                         FirebaseAnalytics.getInstance(getApplicationContext()).logEvent("rocket_connect_timeout", new Bundle());
                                         isRBWaiting = false;
                                         stopConnectRocketVpn();
-                                        setRbOneUi();
+                                        setRbIdleUi();
                                         toRBReportActivity("connect_timeout");
                                     }
                                 }
@@ -174,19 +174,19 @@ public class MainActivity extends AppCompatActivity implements VpnStatus.StateLi
         });
     }
 
-    private void setRbOneUi() {
+    private void setRbIdleUi() {
         dataBinding.rbConnectImageView.setImageResource(R.mipmap.main_off_kg);
         dataBinding.rbProgressView.setVisibility(View.GONE);
         dataBinding.rbStatusTextView.setText("Tap To Connect");
     }
 
-    private void setRbTwoUi(){
+    private void setRbConnectingUi(){
         dataBinding.rbConnectImageView.setImageResource(R.mipmap.main_wait_kg);
         dataBinding.rbProgressView.setVisibility(View.VISIBLE);
         dataBinding.rbStatusTextView.setText("Connecting...");
     }
 
-    private void setRbThreeUi(){
+    private void setRbConnectedUi(){
         dataBinding.rbConnectImageView.setImageResource(R.mipmap.wait_on_kg);
         dataBinding.rbProgressView.setVisibility(View.GONE);
         dataBinding.rbStatusTextView.setText("Connected");
@@ -265,7 +265,7 @@ public class MainActivity extends AppCompatActivity implements VpnStatus.StateLi
                         isRBWaiting = false;
                         toRBReportActivity("connect_suc");
                     }
-                    setRbThreeUi();
+                    setRbConnectedUi();
                     // A new counter is scheduled on each connected notification, in place of the
                     // last one. It runs every 1000 ms from the start until cancelled in
                     // stopConnectRocketVpn or onDestroy.
@@ -283,7 +283,7 @@ public class MainActivity extends AppCompatActivity implements VpnStatus.StateLi
                             isRBWaiting = false;
                             stopConnectRocketVpn();
                             toRBReportActivity("connect_failed");
-                            setRbOneUi();
+                            setRbIdleUi();
                         }
                     }
                 }
