@@ -109,17 +109,14 @@ public class RBReportActivity extends AppCompatActivity {
      * "01:02:05". Hours are not capped, so 90,000 s shows "25:00:00". Fractional seconds are
      * truncated.
      */
-    private String getRocketTime(long sb){
-        int endTimes = (int) (sb / 1000);
-        int h = endTimes/3600;
-        int m = (endTimes%3600)/60;
-        int s = endTimes%60;
+    private String getRocketTime(long time){
+        int seconds = (int) (time / 1000);
+        int h = seconds/3600;
+        int m = (seconds%3600)/60;
+        int s = seconds%60;
         DecimalFormat decimalFormat = new DecimalFormat("00");
-        String hString = decimalFormat.format(h);
-        String minString = decimalFormat.format(m);
-        String secString = decimalFormat.format(s);
 
-        return hString + ":" + minString + ":" + secString;
+        return decimalFormat.format(h) + ":" + decimalFormat.format(m) + ":" + decimalFormat.format(s);
     }
 
     /**
