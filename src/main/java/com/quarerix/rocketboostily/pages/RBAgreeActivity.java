@@ -40,8 +40,8 @@ public class RBAgreeActivity extends AppCompatActivity {
             Bundle bundle = new Bundle();
             firebaseAnalytics.logEvent("app_first_start",bundle);
         }else {
-            Intent intent1 = new Intent(RBAgreeActivity.this,RBStartActivity.class);
-            startActivity(intent1);
+            Intent intent = new Intent(RBAgreeActivity.this,RBStartActivity.class);
+            startActivity(intent);
             // finish() does not end onCreate; the listeners below and the referrer lookup still
             // run on this path.
             finish();
@@ -73,14 +73,14 @@ public class RBAgreeActivity extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        getNSInstallInfo();
+        getInstallReferrerInfo();
     }
 
     /**
      * Asks Google Play for the install referrer, then stores and logs whether it marks an organic
      * install. This runs on every creation of this screen, including the skip path.
      */
-    private void getNSInstallInfo(){
+    private void getInstallReferrerInfo(){
         referrerClient = InstallReferrerClient.newBuilder(this).build();
         referrerClient.startConnection(new InstallReferrerStateListener() {
             @Override
