@@ -77,10 +77,10 @@ public class RBAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public RBViewHolder(View rbRootView) {
             super(rbRootView);
             this.rbRootView = rbRootView;
-            this.rbNodeImageView = (ImageView) rbRootView.findViewById(R.id.rbNodeImageView);
-            this.rbCheckView = (ImageView) this.rbRootView.findViewById(R.id.rbCheckView);
-            this.rbNodeNameView = (TextView) this.rbRootView.findViewById(R.id.rbNodeNameView);
-            this.bgView = (ImageView) this.rbRootView.findViewById(R.id.jdBgView);
+            this.rbNodeImageView = rbRootView.findViewById(R.id.rbNodeImageView);
+            this.rbCheckView = this.rbRootView.findViewById(R.id.rbCheckView);
+            this.rbNodeNameView = this.rbRootView.findViewById(R.id.rbNodeNameView);
+            this.bgView = this.rbRootView.findViewById(R.id.jdBgView);
         }
     }
 }

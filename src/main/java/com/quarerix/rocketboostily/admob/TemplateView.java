@@ -33,10 +33,10 @@ public class TemplateView extends FrameLayout {
             attributes.recycle();
         }
         LayoutInflater.from(context).inflate(templateType, this);
-        nativeAdView = (NativeAdView) findViewById(R.id.native_ad_view);
-        primaryView = (TextView) findViewById(R.id.primary);
-        bodyView = (TextView) findViewById(R.id.body);
-        callToActionView = (TextView) findViewById(R.id.cta);
+        nativeAdView = findViewById(R.id.native_ad_view);
+        primaryView = findViewById(R.id.primary);
+        bodyView = findViewById(R.id.body);
+        callToActionView = findViewById(R.id.cta);
     }
 
     public void setStyles(NativeTemplateStyle styles) {

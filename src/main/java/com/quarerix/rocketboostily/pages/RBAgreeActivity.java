@@ -64,7 +64,7 @@ public class RBAgreeActivity extends AppCompatActivity {
             }
         });
 
-        TextView termsBtn = (TextView) findViewById(R.id.rbTermsBtn);
+        TextView termsBtn = findViewById(R.id.rbTermsBtn);
         termsBtn.getPaint().setFlags(Paint. UNDERLINE_TEXT_FLAG ); //下划线
         termsBtn.setOnClickListener(new View.OnClickListener() {
             @Override

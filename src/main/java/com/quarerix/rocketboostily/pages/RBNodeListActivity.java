@@ -56,7 +56,7 @@ public class RBNodeListActivity extends AppCompatActivity {
         Intent intent = getIntent();
         needShow = intent.getBooleanExtra("needShow",false);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rbRecyclerView);
+        RecyclerView recyclerView = findViewById(R.id.rbRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         rbNodeBeanList = new ArrayList<>();
@@ -83,7 +83,7 @@ public class RBNodeListActivity extends AppCompatActivity {
         if (RocketNativeAdUtils.mNativeAd != null) {
             RocketNativeAdUtils.from = "jd";
             NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
-            TemplateView template = (TemplateView) findViewById(R.id.nativeAdView);
+            TemplateView template = findViewById(R.id.nativeAdView);
             template.setVisibility(View.VISIBLE);
             template.setStyles(styles);
             template.setNativeAd(RocketNativeAdUtils.mNativeAd);

@@ -23,7 +23,7 @@ public class RBRatesActivity extends AppCompatActivity {
                 finish();
             }
         });
-        RatingBar ratingBar = (RatingBar) findViewById(R.id.rbRatingBar);
+        RatingBar ratingBar = findViewById(R.id.rbRatingBar);
         findViewById(R.id.rbSubmitView).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -59,8 +59,8 @@ public class RBReportActivity extends AppCompatActivity {
         needShow = intent.getBooleanExtra("needShow",false);
         rbConnectTime = intent.getLongExtra("rbConnectTime",0);
 
-        TextView rbStatusTextView = (TextView) findViewById(R.id.rbStatusTextView);
-        rbTimeView = (TextView) findViewById(R.id.rbTimeView);
+        TextView rbStatusTextView = findViewById(R.id.rbStatusTextView);
+        rbTimeView = findViewById(R.id.rbTimeView);
         findViewById(R.id.rbNodeContain).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -81,9 +81,9 @@ public class RBReportActivity extends AppCompatActivity {
             rbStatusTextView.setText("VPN Connect\nFailed");
         }
         int nodeSelect = MMKV.defaultMMKV().decodeInt("position",0);
-        ImageView rbNodeImageView = (ImageView) findViewById(R.id.rbNodeImageView);
+        ImageView rbNodeImageView = findViewById(R.id.rbNodeImageView);
         rbNodeImageView.setImageResource(nodeImages[nodeSelect]);
-        TextView nodeNameView = (TextView) findViewById(R.id.rbNodeNameView);
+        TextView nodeNameView = findViewById(R.id.rbNodeNameView);
         nodeNameView.setText(nodeNames[nodeSelect]);
 
         showNativeAd();
@@ -131,7 +131,7 @@ public class RBReportActivity extends AppCompatActivity {
         if (RocketNativeAdUtils.mNativeAd != null) {
             RocketNativeAdUtils.from = "report";
             NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
-            TemplateView template = (TemplateView) findViewById(R.id.nativeAdView);
+            TemplateView template = findViewById(R.id.nativeAdView);
             template.setVisibility(View.VISIBLE);
             template.setStyles(styles);
             template.setNativeAd(RocketNativeAdUtils.mNativeAd);

@@ -89,7 +89,7 @@ public class RBSettingsActivity extends AppCompatActivity {
         if (RocketNativeAdUtils.mNativeAd != null) {
             RocketNativeAdUtils.from = "set";
             NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
-            TemplateView template = (TemplateView) findViewById(R.id.nativeAdView);
+            TemplateView template = findViewById(R.id.nativeAdView);
             template.setVisibility(View.VISIBLE);
             template.setStyles(styles);
             template.setNativeAd(RocketNativeAdUtils.mNativeAd);

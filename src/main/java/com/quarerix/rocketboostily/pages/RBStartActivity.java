@@ -38,7 +38,7 @@ public class RBStartActivity extends AppCompatActivity implements Runnable {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rbstart);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
         // First tick. 200 ticks of 50 ms take about 10 seconds before leaving, longer if the UI
         // thread is busy.
         progressBar.postDelayed(this,50);

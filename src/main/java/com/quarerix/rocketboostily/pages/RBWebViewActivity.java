@@ -24,7 +24,7 @@ public class RBWebViewActivity extends AppCompatActivity {
                 finish();
             }
         });
-        WebView webView = (WebView) findViewById(R.id.rbWebView);
+        WebView webView = findViewById(R.id.rbWebView);
         webView.loadUrl("https://www.sample-host.example/privacy.html");
 
     }
