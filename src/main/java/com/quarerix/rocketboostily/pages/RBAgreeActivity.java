@@ -36,9 +36,7 @@ public class RBAgreeActivity extends AppCompatActivity {
         // stores false.
         boolean isUserEnter = MMKV.defaultMMKV().decodeBool("isUserEnter",true);
         if (isUserEnter){
-            FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(getApplicationContext());
-            Bundle bundle = new Bundle();
-            firebaseAnalytics.logEvent("app_first_start",bundle);
+            FirebaseAnalytics.getInstance(getApplicationContext()).logEvent("app_first_start", new Bundle());
         }else {
             Intent intent = new Intent(RBAgreeActivity.this,RBStartActivity.class);
             startActivity(intent);

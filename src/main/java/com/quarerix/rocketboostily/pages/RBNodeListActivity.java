@@ -87,9 +87,7 @@ public class RBNodeListActivity extends AppCompatActivity {
             template.setVisibility(View.VISIBLE);
             template.setStyles(styles);
             template.setNativeAd(RocketNativeAdUtils.mNativeAd);
-            FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(getApplicationContext());
-            Bundle bundle1 = new Bundle();
-            firebaseAnalytics.logEvent("YS_show_jd", bundle1);
+            FirebaseAnalytics.getInstance(getApplicationContext()).logEvent("YS_show_jd", new Bundle());
             RocketNativeAdUtils.mNativeAd = null;
         }
         RocketNativeAdUtils.loadNativeAds(this.getApplicationContext());

@@ -135,9 +135,7 @@ public class RBReportActivity extends AppCompatActivity {
             template.setVisibility(View.VISIBLE);
             template.setStyles(styles);
             template.setNativeAd(RocketNativeAdUtils.mNativeAd);
-            FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(getApplicationContext());
-            Bundle bundle1 = new Bundle();
-            firebaseAnalytics.logEvent("YS_show_report", bundle1);
+            FirebaseAnalytics.getInstance(getApplicationContext()).logEvent("YS_show_report", new Bundle());
             RocketNativeAdUtils.mNativeAd = null;
         }
         RocketNativeAdUtils.loadNativeAds(this.getApplicationContext());

@@ -93,9 +93,7 @@ public class RBSettingsActivity extends AppCompatActivity {
             template.setVisibility(View.VISIBLE);
             template.setStyles(styles);
             template.setNativeAd(RocketNativeAdUtils.mNativeAd);
-            FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(getApplicationContext());
-            Bundle bundle1 = new Bundle();
-            firebaseAnalytics.logEvent("YS_show_set", bundle1);
+            FirebaseAnalytics.getInstance(getApplicationContext()).logEvent("YS_show_set", new Bundle());
             RocketNativeAdUtils.mNativeAd = null;
         }
         RocketNativeAdUtils.loadNativeAds(this.getApplicationContext());

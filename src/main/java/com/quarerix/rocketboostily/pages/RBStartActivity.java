@@ -49,18 +49,12 @@ public class RBStartActivity extends AppCompatActivity implements Runnable {
         if (isRBHot){
             if (!RBApplication.isRocketOrganic){
                 cacheOpenAd();
-                FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-                Bundle bundle = new Bundle();
-                firebaseAnalytics.logEvent("app_start_hot",bundle);
+                FirebaseAnalytics.getInstance(this).logEvent("app_start_hot", new Bundle());
             }else {
-                FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-                Bundle bundle = new Bundle();
-                firebaseAnalytics.logEvent("app_start",bundle);
+                FirebaseAnalytics.getInstance(this).logEvent("app_start", new Bundle());
             }
         }else {
-            FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-            Bundle bundle = new Bundle();
-            firebaseAnalytics.logEvent("app_start",bundle);
+            FirebaseAnalytics.getInstance(this).logEvent("app_start", new Bundle());
         }
         // Ad SDK initialization is asynchronous. Interstitial and native loads wait until it
         // completes.
@@ -104,9 +98,7 @@ public class RBStartActivity extends AppCompatActivity implements Runnable {
 
     private void cacheOpenAd(){
         AdRequest request = new AdRequest.Builder().build();
-        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(getApplicationContext());
-        Bundle bundle = new Bundle();
-        firebaseAnalytics.logEvent("open_ad_dy",bundle);
+        FirebaseAnalytics.getInstance(getApplicationContext()).logEvent("open_ad_dy", new Bundle());
         AppOpenAd.load(getApplicationContext(),"ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",request,AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,new AppOpenAd.AppOpenAdLoadCallback(){
             @Override
             public void onAdLoaded(@NonNull AppOpenAd appOpenAd) {
@@ -114,9 +106,7 @@ public class RBStartActivity extends AppCompatActivity implements Runnable {
                 // Kept for the tick loop to pick up. A failed load leaves it null, so the plain
                 // path to MainActivity runs.
                 openAd = appOpenAd;
-                FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(getApplicationContext());
-                Bundle bundle = new Bundle();
-                firebaseAnalytics.logEvent("splash_start_cache",bundle);
+                FirebaseAnalytics.getInstance(getApplicationContext()).logEvent("splash_start_cache", new Bundle());
             }
 
             @Override
@@ -150,9 +140,7 @@ public class RBStartActivity extends AppCompatActivity implements Runnable {
                 Intent intent = new Intent(RBStartActivity.this,MainActivity.class);
                 startActivity(intent);
                 finish();
-                FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(getApplicationContext());
-                Bundle bundle = new Bundle();
-                firebaseAnalytics.logEvent("open_show_sb",bundle);
+                FirebaseAnalytics.getInstance(getApplicationContext()).logEvent("open_show_sb", new Bundle());
             }
 
             @Override
