@@ -39,8 +39,8 @@ public class RBAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         rbViewHolder.rbNodeImageView.setImageResource(rbNodeBean.getRbNodeImage());
         rbViewHolder.rbNodeNameView.setText(rbNodeBean.getRbNodeName());
         // index of the selected node, persisted in MMKV
-        int rbNodeTag = MMKV.defaultMMKV().decodeInt("position", 0);
-        if (rbNodeTag == position) {
+        int selectedPosition = MMKV.defaultMMKV().decodeInt("position", 0);
+        if (selectedPosition == position) {
             rbViewHolder.bgView.setImageResource(R.mipmap.jd_bg1);
             rbViewHolder.rbCheckView.setImageResource(R.mipmap.jd_kg_on);
         } else {
